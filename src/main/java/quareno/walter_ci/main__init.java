@@ -32,7 +32,7 @@ public class main__init {
         ((IFn)const__0.getRawRoot()).invoke(const__1);
         ((IFn)(new main$loading__6789__auto____171())).invoke();
         if (!((Symbol)const__1).equals(const__2)) {
-            LockingTransaction.runInTransaction((Callable)(new main$fn__18708()));
+            try { LockingTransaction.runInTransaction((Callable)(new main$fn__18708())); } catch (Exception e) { throw clojure.lang.Util.sneakyThrow(e); }
         }
         Var v = const__3;
         v.setMeta((IPersistentMap)const__11);

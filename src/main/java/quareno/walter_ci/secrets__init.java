@@ -41,7 +41,7 @@ public class secrets__init {
         ((IFn)const__0.getRawRoot()).invoke(const__1);
         ((IFn)(new secrets$loading__6789__auto____11770())).invoke();
         if (!((Symbol)const__1).equals(const__2)) {
-            LockingTransaction.runInTransaction((Callable)(new secrets$fn__17917()));
+            try { LockingTransaction.runInTransaction((Callable)(new secrets$fn__17917())); } catch (Exception e) { throw clojure.lang.Util.sneakyThrow(e); }
         }
         Var v = const__3;
         v.setMeta((IPersistentMap)const__11);
