@@ -11,7 +11,6 @@ import clojure.lang.Tuple;
 import clojure.lang.Var;
 
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 public class main__init {
     public static Var const__0;
@@ -30,9 +29,9 @@ public class main__init {
 
     public static void load() {
         ((IFn)const__0.getRawRoot()).invoke(const__1);
-        ((IFn)(new main$loading__6789__auto____171())).invoke();
-        if (!((Symbol)const__1).equals(const__2)) {
-            try { LockingTransaction.runInTransaction((Callable)(new main$fn__18708())); } catch (Exception e) { throw clojure.lang.Util.sneakyThrow(e); }
+        new main$loading__6789__auto____171().invoke();
+        if (!const__1.equals(const__2)) {
+            try { LockingTransaction.runInTransaction(new main$fn__18708()); } catch (Exception e) { throw clojure.lang.Util.sneakyThrow(e); }
         }
         Var v = const__3;
         v.setMeta((IPersistentMap)const__11);

@@ -12,7 +12,6 @@ import clojure.lang.Tuple;
 import clojure.lang.Var;
 
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 public class secrets__init {
     public static Var const__0;
@@ -39,9 +38,9 @@ public class secrets__init {
 
     public static void load() {
         ((IFn)const__0.getRawRoot()).invoke(const__1);
-        ((IFn)(new secrets$loading__6789__auto____11770())).invoke();
-        if (!((Symbol)const__1).equals(const__2)) {
-            try { LockingTransaction.runInTransaction((Callable)(new secrets$fn__17917())); } catch (Exception e) { throw clojure.lang.Util.sneakyThrow(e); }
+        new secrets$loading__6789__auto____11770().invoke();
+        if (!const__1.equals(const__2)) {
+            try { LockingTransaction.runInTransaction(new secrets$fn__17917()); } catch (Exception e) { throw clojure.lang.Util.sneakyThrow(e); }
         }
         Var v = const__3;
         v.setMeta((IPersistentMap)const__11);
