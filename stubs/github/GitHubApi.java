@@ -3,6 +3,7 @@ package github;
 
 import clojure.lang.RT;
 import com.goterl.lazysodium.SodiumJava;
+import com.goterl.lazysodium.interfaces.Box;
 import com.sun.net.httpserver.BasicAuthenticator;
 import com.sun.net.httpserver.HttpServer;
 
@@ -17,7 +18,7 @@ public class GitHubApi {
     public GitHubApi(int port, String repository, String user, String password) throws Exception {
         RT.var("clojure.core", "require").invoke(RT.readString("clojure.data.json"));
         SodiumJava sodium = new SodiumJava();
-        byte[] publicKey = new byte[32], privateKey = new byte[32];
+        byte[] publicKey = new byte[Box.PUBLICKEYBYTES], privateKey = new byte[Box.SECRETKEYBYTES];
         sodium.crypto_box_keypair(publicKey, privateKey);
         String key = Base64.getEncoder().encodeToString(publicKey), keyId = "" + key.hashCode(), prefix = "/repos/" + repository + "/actions/secrets/";
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -28,7 +29,7 @@ public class GitHubApi {
                 answer = "{\"key_id\":\"" + keyId + "\",\"key\":\"" + key + "\"}";
             } else {
                 Object body = RT.var("clojure.data.json", "read-str").invoke(new String(exchange.getRequestBody().readAllBytes(), "UTF-8"));
-                byte[] box = Base64.getDecoder().decode((String)RT.get(body, "encrypted_value")), value = new byte[Math.max(0, box.length - 48)];
+                byte[] box = Base64.getDecoder().decode((String)RT.get(body, "encrypted_value")), value = new byte[Math.max(0, box.length - Box.SEALBYTES)];
                 status = 422;
                 if (keyId.equals(RT.get(body, "key_id")) && sodium.crypto_box_seal_open(value, box, box.length, publicKey, privateKey) == 0) {
                     status = secrets.put(name, new String(value, "UTF-8")) == null ? 201 : 204;
