@@ -2,6 +2,7 @@
 package github;
 
 import clojure.lang.RT;
+import clojure.lang.Symbol;
 import com.goterl.lazysodium.SodiumJava;
 import com.goterl.lazysodium.interfaces.Box;
 import com.sun.net.httpserver.BasicAuthenticator;
@@ -16,7 +17,7 @@ public class GitHubApi {
     public final HttpServer server;
 
     public GitHubApi(int port, String repository, String user, String password) throws Exception {
-        RT.var("clojure.core", "require").invoke(RT.readString("clojure.data.json"));
+        RT.var("clojure.core", "require").invoke(Symbol.intern("clojure.data.json"));
         SodiumJava sodium = new SodiumJava();
         byte[] publicKey = new byte[Box.PUBLICKEYBYTES], privateKey = new byte[Box.SECRETKEYBYTES];
         sodium.crypto_box_keypair(publicKey, privateKey);
